@@ -30,7 +30,7 @@ public class EditRegion {
                     if(TextUtils.isDigitsOnly(result) && value >= min && value <= max)
                         return null;
                 } catch (NumberFormatException e) {
-                    // Too long to be in range.
+                    // Not a whole number, or too long to be in range.
                 }
                 Toast.makeText(context, min + " - " + max, Toast.LENGTH_SHORT).show();
                 return dest.subSequence(dstart, dend);
