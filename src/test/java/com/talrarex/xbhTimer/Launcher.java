@@ -25,8 +25,9 @@ public class Launcher {
         String[] keys = {MainActivity.KEY_ALARM_SUN, MainActivity.KEY_ALARM_MON, MainActivity.KEY_ALARM_TUE,
                 MainActivity.KEY_ALARM_WED, MainActivity.KEY_ALARM_THUR, MainActivity.KEY_ALARM_FIR, MainActivity.KEY_ALARM_STA};
         for (String key : keys) {
-            if (System.getProperty(key) != null)
-                Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), key, System.getProperty(key));
+            String value = System.getProperty(key);
+            if (value != null)
+                Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), key, value);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
