@@ -97,93 +97,93 @@ public class MainActivity extends AppCompatActivity {
         // tied to this activity's lifetime.
         mContext  = getApplicationContext();
         mPowerSchedule = new PowerSchedule();
-        mBtSave = (Button)findViewById(R.id.bt_save);
+        mBtSave = findViewById(R.id.bt_save);
         mBtSave.setOnClickListener(onClickListener);
 
-        mEtSunOn_h = (EditText)findViewById(R.id.edt_sun_on_hour);
+        mEtSunOn_h = findViewById(R.id.edt_sun_on_hour);
         EditRegion.setRegion(mContext, mEtSunOn_h,HOUR_MIN,HOUR_MAX);
-        mEtSunOn_m = (EditText)findViewById(R.id.edt_sun_on_min);
+        mEtSunOn_m = findViewById(R.id.edt_sun_on_min);
         EditRegion.setRegion(mContext, mEtSunOn_m,MIN_MIN,MIN_MAX);
-        mEtSunOff_h = (EditText)findViewById(R.id.edt_sun_off_hour);
+        mEtSunOff_h = findViewById(R.id.edt_sun_off_hour);
         EditRegion.setRegion(mContext, mEtSunOff_h,HOUR_MIN,HOUR_MAX);
-        mEtSunOff_m = (EditText)findViewById(R.id.edt_sun_off_min);
+        mEtSunOff_m = findViewById(R.id.edt_sun_off_min);
         EditRegion.setRegion(mContext, mEtSunOff_m,MIN_MIN,MIN_MAX);
-        mBtSunEnable = (Button)findViewById(R.id.bt_sun_switch);
+        mBtSunEnable = findViewById(R.id.bt_sun_switch);
         mBtSunEnable.setOnClickListener(onClickListener);
         // Fills Sunday's fields and button label from the model, which at this point holds the
         // defaults "08:00", "OFF" and "22:30".
         invalidItemText(R.id.bt_sun_switch);
 
 
-        mEtMonOn_h = (EditText)findViewById(R.id.edt_mon_on_hour);
+        mEtMonOn_h = findViewById(R.id.edt_mon_on_hour);
         EditRegion.setRegion(mContext, mEtMonOn_h,HOUR_MIN,HOUR_MAX);
-        mEtMonOn_m = (EditText)findViewById(R.id.edt_mon_on_min);
+        mEtMonOn_m = findViewById(R.id.edt_mon_on_min);
         EditRegion.setRegion(mContext, mEtMonOn_m,MIN_MIN,MIN_MAX);
-        mEtMonOff_h = (EditText)findViewById(R.id.edt_mon_off_hour);
+        mEtMonOff_h = findViewById(R.id.edt_mon_off_hour);
         EditRegion.setRegion(mContext, mEtMonOff_h,HOUR_MIN,HOUR_MAX);
-        mEtMonOff_m = (EditText)findViewById(R.id.edt_mon_off_min);
+        mEtMonOff_m = findViewById(R.id.edt_mon_off_min);
         EditRegion.setRegion(mContext, mEtMonOff_m,MIN_MIN,MIN_MAX);
-        mBtMonEnable = (Button)findViewById(R.id.bt_mon_switch);
+        mBtMonEnable = findViewById(R.id.bt_mon_switch);
         mBtMonEnable.setOnClickListener(onClickListener);
         invalidItemText(R.id.bt_mon_switch);
 
-        mEtTueOn_h = (EditText)findViewById(R.id.edt_tue_on_hour);
+        mEtTueOn_h = findViewById(R.id.edt_tue_on_hour);
         EditRegion.setRegion(mContext, mEtTueOn_h,HOUR_MIN,HOUR_MAX);
-        mEtTueOn_m = (EditText)findViewById(R.id.edt_tue_on_min);
+        mEtTueOn_m = findViewById(R.id.edt_tue_on_min);
         EditRegion.setRegion(mContext, mEtTueOn_m,MIN_MIN,MIN_MAX);
-        mEtTueOff_h = (EditText)findViewById(R.id.edt_tue_off_hour);
+        mEtTueOff_h = findViewById(R.id.edt_tue_off_hour);
         EditRegion.setRegion(mContext, mEtTueOff_h,HOUR_MIN,HOUR_MAX);
-        mEtTueOff_m = (EditText)findViewById(R.id.edt_tue_off_min);
+        mEtTueOff_m = findViewById(R.id.edt_tue_off_min);
         EditRegion.setRegion(mContext, mEtTueOff_m,MIN_MIN,MIN_MAX);
-        mBtTueEnable = (Button)findViewById(R.id.bt_tue_switch);
+        mBtTueEnable = findViewById(R.id.bt_tue_switch);
         mBtTueEnable.setOnClickListener(onClickListener);
         invalidItemText(R.id.bt_tue_switch);
 
-        mEtWedOn_h = (EditText)findViewById(R.id.edt_wed_on_hour);
+        mEtWedOn_h = findViewById(R.id.edt_wed_on_hour);
         EditRegion.setRegion(mContext, mEtWedOn_h,HOUR_MIN,HOUR_MAX);
-        mEtWedOn_m = (EditText)findViewById(R.id.edt_wed_on_min);
+        mEtWedOn_m = findViewById(R.id.edt_wed_on_min);
         EditRegion.setRegion(mContext, mEtWedOn_m,MIN_MIN,MIN_MAX);
-        mEtWedOff_h = (EditText)findViewById(R.id.edt_wed_off_hour);
+        mEtWedOff_h = findViewById(R.id.edt_wed_off_hour);
         EditRegion.setRegion(mContext, mEtWedOff_h,HOUR_MIN,HOUR_MAX);
-        mEtWedOff_m = (EditText)findViewById(R.id.edt_wed_off_min);
+        mEtWedOff_m = findViewById(R.id.edt_wed_off_min);
         EditRegion.setRegion(mContext, mEtWedOff_m,MIN_MIN,MIN_MAX);
-        mBtWedEnable = (Button)findViewById(R.id.bt_wed_switch);
+        mBtWedEnable = findViewById(R.id.bt_wed_switch);
         mBtWedEnable.setOnClickListener(onClickListener);
         invalidItemText(R.id.bt_wed_switch);
 
-        mEtThuOn_h = (EditText)findViewById(R.id.edt_thu_on_hour);
+        mEtThuOn_h = findViewById(R.id.edt_thu_on_hour);
         EditRegion.setRegion(mContext, mEtThuOn_h,HOUR_MIN,HOUR_MAX);
-        mEtThuOn_m = (EditText)findViewById(R.id.edt_thu_on_min);
+        mEtThuOn_m = findViewById(R.id.edt_thu_on_min);
         EditRegion.setRegion(mContext, mEtThuOn_m,MIN_MIN,MIN_MAX);
-        mEtThuOff_h = (EditText)findViewById(R.id.edt_thu_off_hour);
+        mEtThuOff_h = findViewById(R.id.edt_thu_off_hour);
         EditRegion.setRegion(mContext, mEtThuOff_h,HOUR_MIN,HOUR_MAX);
-        mEtThuOff_m = (EditText)findViewById(R.id.edt_thu_off_min);
+        mEtThuOff_m = findViewById(R.id.edt_thu_off_min);
         EditRegion.setRegion(mContext, mEtThuOff_m,MIN_MIN,MIN_MAX);
-        mBtThuEnable = (Button)findViewById(R.id.bt_thu_switch);
+        mBtThuEnable = findViewById(R.id.bt_thu_switch);
         mBtThuEnable.setOnClickListener(onClickListener);
         invalidItemText(R.id.bt_thu_switch);
 
-        mEtFriOn_h = (EditText)findViewById(R.id.edt_fri_on_hour);
+        mEtFriOn_h = findViewById(R.id.edt_fri_on_hour);
         EditRegion.setRegion(mContext, mEtFriOn_h,HOUR_MIN,HOUR_MAX);
-        mEtFriOn_m = (EditText)findViewById(R.id.edt_fri_on_min);
+        mEtFriOn_m = findViewById(R.id.edt_fri_on_min);
         EditRegion.setRegion(mContext, mEtFriOn_m,MIN_MIN,MIN_MAX);
-        mEtFriOff_h = (EditText)findViewById(R.id.edt_fri_off_hour);
+        mEtFriOff_h = findViewById(R.id.edt_fri_off_hour);
         EditRegion.setRegion(mContext, mEtFriOff_h,HOUR_MIN,HOUR_MAX);
-        mEtFriOff_m = (EditText)findViewById(R.id.edt_fri_off_min);
+        mEtFriOff_m = findViewById(R.id.edt_fri_off_min);
         EditRegion.setRegion(mContext, mEtFriOff_m,MIN_MIN,MIN_MAX);
-        mBtFriEnable = (Button)findViewById(R.id.bt_fri_switch);
+        mBtFriEnable = findViewById(R.id.bt_fri_switch);
         mBtFriEnable.setOnClickListener(onClickListener);
         invalidItemText(R.id.bt_fri_switch);
 
-        mEtSatOn_h = (EditText)findViewById(R.id.edt_sat_on_hour);
+        mEtSatOn_h = findViewById(R.id.edt_sat_on_hour);
         EditRegion.setRegion(mContext, mEtSatOn_h,HOUR_MIN,HOUR_MAX);
-        mEtSatOn_m = (EditText)findViewById(R.id.edt_sat_on_min);
+        mEtSatOn_m = findViewById(R.id.edt_sat_on_min);
         EditRegion.setRegion(mContext, mEtSatOn_m,MIN_MIN,MIN_MAX);
-        mEtSatOff_h = (EditText)findViewById(R.id.edt_sat_off_hour);
+        mEtSatOff_h = findViewById(R.id.edt_sat_off_hour);
         EditRegion.setRegion(mContext, mEtSatOff_h,HOUR_MIN,HOUR_MAX);
-        mEtSatOff_m = (EditText)findViewById(R.id.edt_sat_off_min);
+        mEtSatOff_m = findViewById(R.id.edt_sat_off_min);
         EditRegion.setRegion(mContext, mEtSatOff_m,MIN_MIN,MIN_MAX);
-        mBtSatEnable = (Button)findViewById(R.id.bt_sat_switch);
+        mBtSatEnable = findViewById(R.id.bt_sat_switch);
         mBtSatEnable.setOnClickListener(onClickListener);
         invalidItemText(R.id.bt_sat_switch);
 
