@@ -28,8 +28,8 @@ public class MainActivity extends AppCompatActivity {
     static final String KEY_ALARM_TUE = "tueTime";
     static final String KEY_ALARM_WED = "wedTime";
     static final String KEY_ALARM_THUR = "thurTime";
-    static final String KEY_ALARM_FIR = "firTime";
-    static final String KEY_ALARM_STA = "staTime";
+    static final String KEY_ALARM_FRI = "firTime";
+    static final String KEY_ALARM_SAT = "staTime";
 
     /**
      * These bounds are shared by EditRegion on the input fields and by checkValidTime.
@@ -320,8 +320,8 @@ public class MainActivity extends AppCompatActivity {
                     String tueTime  = Settings.System.getString(mContext.getContentResolver(),KEY_ALARM_TUE);
                     String wedTime  = Settings.System.getString(mContext.getContentResolver(),KEY_ALARM_WED);
                     String thuTime = Settings.System.getString(mContext.getContentResolver(),KEY_ALARM_THUR);
-                    String friTime = Settings.System.getString(mContext.getContentResolver(),KEY_ALARM_FIR);
-                    String satTime = Settings.System.getString(mContext.getContentResolver(),KEY_ALARM_STA);
+                    String friTime = Settings.System.getString(mContext.getContentResolver(),KEY_ALARM_FRI);
+                    String satTime = Settings.System.getString(mContext.getContentResolver(),KEY_ALARM_SAT);
                     Log.d(TAG,"load Timer: sun = "+sunTime);
                     Log.d(TAG,"load Timer: mon = "+monTime);
                     Log.d(TAG,"load Timer: tue = "+tueTime);
@@ -401,8 +401,8 @@ public class MainActivity extends AppCompatActivity {
                     intent.putExtra(KEY_ALARM_TUE,mPowerSchedule.tueDay.get());
                     intent.putExtra(KEY_ALARM_WED,mPowerSchedule.wedDay.get());
                     intent.putExtra(KEY_ALARM_THUR,mPowerSchedule.thuDay.get());
-                    intent.putExtra(KEY_ALARM_FIR,mPowerSchedule.friDay.get());
-                    intent.putExtra(KEY_ALARM_STA,mPowerSchedule.satDay.get());
+                    intent.putExtra(KEY_ALARM_FRI,mPowerSchedule.friDay.get());
+                    intent.putExtra(KEY_ALARM_SAT,mPowerSchedule.satDay.get());
 
                     intent.setAction("com.xh.action.POWERONOFF_REPEAT_TIMER");
                     sendBroadcast(intent);

@@ -23,7 +23,7 @@ public class Launcher {
     @Test
     public void start() {
         String[] keys = {MainActivity.KEY_ALARM_SUN, MainActivity.KEY_ALARM_MON, MainActivity.KEY_ALARM_TUE,
-                MainActivity.KEY_ALARM_WED, MainActivity.KEY_ALARM_THUR, MainActivity.KEY_ALARM_FIR, MainActivity.KEY_ALARM_STA};
+                MainActivity.KEY_ALARM_WED, MainActivity.KEY_ALARM_THUR, MainActivity.KEY_ALARM_FRI, MainActivity.KEY_ALARM_SAT};
         for (String key : keys) {
             String value = System.getProperty(key);
             if (value != null)
